@@ -1,0 +1,4 @@
+create table category (
+	cate_id int primary key,
+	cate_nm varchar(100)
+);
