@@ -35,8 +35,7 @@ public class CmmnUtil{
 		if(!isNull(command)){
 			
 			// id:type=command
-			String regex = "([0-9a-zA-Z]+):([0-9a-zA-Z]+)=([0-9a-zA-Z_#@./-]+)";
-			Pattern pattern = Pattern.compile(regex); 
+			Pattern pattern = Pattern.compile("([0-9a-zA-Z]+):([0-9a-zA-Z]+)=([0-9a-zA-Z_#@./-]+)"); 
 			
 			 
 			for( String ds : command.trim().split(",") ){
